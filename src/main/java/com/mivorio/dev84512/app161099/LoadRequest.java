@@ -1,0 +1,19 @@
+package com.mivorio.dev84512.app161099;
+
+/**
+ * One queued load: the URL to fetch and the callback to notify, which may be null.
+ */
+final class LoadRequest {
+    final ImageLoader owner;
+    public String url;
+    public DrawableCallback callback;
+
+    private LoadRequest(ImageLoader owner) {
+        this.owner = owner;
+    }
+
+    LoadRequest(ImageLoader owner, byte b) {
+        this(owner);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.mivorio.dev84512.app161099;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class Rss20145ItemLongClickListener
+        implements android.widget.AdapterView.OnItemLongClickListener {
+    final Rss20145 owner;
+
+    Rss20145ItemLongClickListener(Rss20145 owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Returning true marks the long click as consumed, so no further click handling runs.
+     */
+    @Override
+    public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
+        this.owner.onItemLongClicked(position);
+        return true;
+    }
+}

@@ -1,0 +1,85 @@
+package com.mivorio.dev84512.app161099;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.URLUtil;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Mirrors page loading into the activity's loading flag and progress display, and decides where
+ * each URL opens.
+ */
+final class RssWebViewClient extends WebViewClient {
+
+    final RSSContentActivity activity;
+
+    private RssWebViewClient(RSSContentActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPageFinished(WebView webView, String str) {
+        activity.loading = false;
+        activity.hideProgress();
+    }
+
+    @Override
+    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        activity.loading = true;
+        activity.showProgress();
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        // tel: links open the dialer; if no activity can start, the WebView loads the URL itself.
+        if (str.startsWith("tel:")) {
+            try {
+                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(str));
+                activity.startActivity(intent);
+            } catch (Exception e) {
+                webView.loadUrl(str);
+            }
+        } else if (str.startsWith("mailto:") || str.startsWith("geo:") || str.startsWith("market://")) {
+            try {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+                activity.startActivity(intent);
+            } catch (Exception e) {
+                webView.loadUrl(str);
+            }
+        } else {
+            WebView.HitTestResult hitTestResult = webView.getHitTestResult();
+            // A hit test result other than UNKNOWN_TYPE marks a tapped link; other navigations
+            // stay in the WebView.
+            boolean isLinkClicked = hitTestResult != null && hitTestResult.getType() != WebView.HitTestResult.UNKNOWN_TYPE;
+            if (isLinkClicked) {
+                try {
+                    // Asset URLs stay in the WebView; other tapped links open in the external
+                    // browser.
+                    if (!URLUtil.isAssetUrl(str)) {
+                        try {
+                            IntentHelper.openInBrowser(webView.getContext(), str);
+                        } catch (ActivityNotFoundException e) {
+                            webView.loadUrl(str);
+                        }
+                    } else {
+                        webView.loadUrl(str);
+                    }
+                } catch (Exception e) {
+                    webView.loadUrl(str);
+                }
+            } else {
+                webView.loadUrl(str);
+            }
+        }
+        // Always true, since every URL has been handled here, including by the loadUrl fallbacks.
+        return true;
+    }
+
+    RssWebViewClient(RSSContentActivity activity, byte b) {
+        this(activity);
+    }
+}
