@@ -1,0 +1,4 @@
+package com.mivorio.dev84512.app161099;
+
+public final class ExtraState {
+}
