@@ -36,7 +36,7 @@ import twitter4j.internal.org.json.JSONException;
 import twitter4j.internal.org.json.JSONObject;
 
 public final class TwitterStandIn {
-    private static final Pattern CALLBACK = Pattern.compile("oauth_callback=\"([^\"]*)\"");
+    private static final Pattern CALLBACK = Pattern.compile("oauth_callback=\"?([^\"&,]*)");
     private final HttpServer server;
     private final File dataFile;
     private final Map<String, String> callbacks = new HashMap<String, String>();
@@ -86,8 +86,8 @@ public final class TwitterStandIn {
         Map<String, String> query = parameters(exchange.getRequestURI().getRawQuery());
         try {
             if (path.equals("/oauth/request_token")) {
-                String header = exchange.getRequestHeaders().getFirst("Authorization");
-                Matcher callback = CALLBACK.matcher(header == null ? "" : header);
+                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                Matcher callback = CALLBACK.matcher(exchange.getRequestHeaders().getFirst("Authorization") + "," + body);
                 String token = "request-" + tokens.incrementAndGet();
                 synchronized (callbacks) {
                     callbacks.put(token, callback.find() ? URLDecoder.decode(callback.group(1), "UTF-8") : "oob");
@@ -108,7 +108,7 @@ public final class TwitterStandIn {
                         + "oauth_token=" + token + "&oauth_verifier=verifier-" + token);
                 send(exchange, 302, "text/plain", "");
             } else if (path.equals("/oauth/access_token")) {
-                send(exchange, 200, "text/plain", "oauth_token=access-" + tokens.incrementAndGet()
+                send(exchange, 200, "text/plain", "oauth_token=1-access" + tokens.incrementAndGet()
                         + "&oauth_token_secret=access-secret&user_id=1&screen_name=standin");
             } else if (path.equals("/1/statuses/user_timeline.json")) {
                 send(exchange, 200, "application/json", timeline(query.get("screen_name")).toString());
