@@ -16,25 +16,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class RssServiceTest {
-    private static final String FEED = "<?xml version=\"1.0\"?>"
-            + "<rss version=\"2.0\" xmlns:media=\"http://search.yahoo.com/mrss/\""
-            + " xmlns:yt=\"http://gdata.youtube.com/schemas/2007\" xmlns:content=\"http://purl.org/rss/1.0/modules/content/\">"
-            + "<channel><title>Feed</title>"
-            + "<item><title>First</title><link>http://example.com/first</link><description>Plain</description>"
-            + "<pubDate>Tue, 05 Mar 2024 09:30:00 +0000</pubDate>"
-            + "<enclosure url=\"http://example.com/first.mp3\" type=\"audio/mpeg\"/></item>"
-            + "<item><title>Second</title><link>/news/second</link><content:encoded><![CDATA[<b>Rich</b>]]></content:encoded>"
-            + "<pubDate>no date</pubDate><media:group>"
-            + "<media:thumbnail url=\"http://example.com/second.jpg\"/>"
-            + "<media:content url=\"http://example.com/second.3gp\" yt:format=\"1\"/>"
-            + "<media:content url=\"http://example.com/second.swf\" yt:format=\"5\"/>"
-            + "<media:description>Video text</media:description></media:group></item>"
-            + "</channel></rss>";
+    private static final byte[] FEED = readFeed();
+
+    private static byte[] readFeed() {
+        try {
+            return Files.readAllBytes(Paths.get("src/test/resources/sample-feed.xml"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     private static void fetch(String url) {
         Intent intent = new Intent().putExtra(RssService.EXTRA_URL, url).putExtra(RssService.EXTRA_FEED_ID, 7L);
@@ -59,7 +57,7 @@ public class RssServiceTest {
     @Test
     public void storesTheFeedsItemsAndReplacesThemOnTheNextFetch() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        HttpServer server = TestSupport.serve(FEED.getBytes(StandardCharsets.UTF_8));
+        HttpServer server = TestSupport.serve(FEED);
         try {
             String expected = "First|http://example.com/first|http://example.com/first.mp3|Plain||2024-03-05 09:30|\n"
                     + "Second|news/second|http://example.com/second.swf|Video text|<b>Rich</b>|no date|http://example.com/second.jpg\n";
@@ -74,13 +72,13 @@ public class RssServiceTest {
 
     @Test
     public void failedFetchKeepsTheOldItemsAndShowsAnError() throws Exception {
-        HttpServer server = TestSupport.serve(FEED.getBytes(StandardCharsets.UTF_8));
+        HttpServer server = TestSupport.serve(FEED);
         fetch(TestSupport.baseUrl(server) + "/feed.xml");
         server.stop(0);
         String stored = rows();
         fetch("YOUR_RSS20144_FEED_URL");
         assertEquals("Could not load the feed.", ShadowToast.getTextOfLatestToast());
-        HttpServer broken = TestSupport.serve(FEED.substring(0, FEED.length() - 30).getBytes(StandardCharsets.UTF_8));
+        HttpServer broken = TestSupport.serve(Arrays.copyOf(FEED, FEED.length - 30));
         fetch(TestSupport.baseUrl(broken) + "/feed.xml");
         broken.stop(0);
         assertEquals(stored, rows());
