@@ -32,8 +32,9 @@ public final class RssService extends IntentService {
         String[] feedArgs = {String.valueOf(feedId), String.valueOf(lastId(resolver))};
         try {
             final RssItemData item = new RssItemData(resolver, feedId);
-            ArrayList mappings = RssMappings.forEntry(new ItemMapper());
-            mappings.add(new com.a.a.a.a(com.a.a.a.c.END, new ItemMapper().getEntryPath()) {
+            EntryMapping entry = new ItemMapper();
+            ArrayList mappings = RssMappings.forEntry(entry);
+            mappings.add(new com.a.a.a.a(com.a.a.a.c.END, entry.getEntryPath()) {
                 @Override
                 public void a(int index, String value, Object target) {
                     save(item);
