@@ -21,7 +21,6 @@ public abstract class PullToRefreshBase extends LinearLayout {
     private static final int REFRESHING = 2;
 
     final PullToRefreshHeader header;
-    final View refreshableView;
     private final int headerHeight;
     private final int touchSlop;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -40,8 +39,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
                 context.getString(R.string.pull_to_refresh_refreshing_label));
         header.resetToPull();
         addView(header, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        refreshableView = createRefreshableView(context, attrs);
-        addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+        addView(createRefreshableView(context, attrs), new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         header.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         headerHeight = header.getMeasuredHeight();
