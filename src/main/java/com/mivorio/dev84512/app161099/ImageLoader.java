@@ -33,7 +33,7 @@ public class ImageLoader {
      * Returns a drawable at once on a cache hit; otherwise queues the request and returns null,
      * delivering the result later through the callback.
      */
-    public final Drawable load(final String url, final DrawableCallback callback) {
+    public final synchronized Drawable load(final String url, final DrawableCallback callback) {
         if (cache.contains(url)) {
             Bitmap bitmap = cache.get(url);
             if (bitmap != null) {
@@ -45,10 +45,12 @@ public class ImageLoader {
         request.callback = callback;
         pending.add(request);
         // A thread cannot be restarted, so a finished worker is replaced by a new thread running
-        // the same runnable.
+        // the same runnable. The worker marks itself finished under this loader's lock when it
+        // finds the queue empty, so a request added after that still gets a thread.
         if (thread.getState() == Thread.State.NEW) {
             thread.start();
-        } else if (thread.getState() == Thread.State.TERMINATED) {
+        } else if (workerRunnable.finished || thread.getState() == Thread.State.TERMINATED) {
+            workerRunnable.finished = false;
             thread = new Thread(workerRunnable);
             thread.start();
         }

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 final class RequestWorker implements Runnable {
     final ImageLoader loader;
+    // Set under the loader's lock when the loop ends; ImageLoader then starts a new thread.
+    boolean finished;
 
     private RequestWorker(ImageLoader loader) {
         this.loader = loader;
@@ -18,8 +20,15 @@ final class RequestWorker implements Runnable {
         synchronized (this) {
             // Drains the queue until empty; the thread then ends, and ImageLoader starts a new one
             // for later requests.
-            while (loader.pending.size() > 0) {
-                LoadRequest request = (LoadRequest) loader.pending.remove(0);
+            while (true) {
+                LoadRequest request;
+                synchronized (loader) {
+                    if (loader.pending.size() == 0) {
+                        finished = true;
+                        return;
+                    }
+                    request = (LoadRequest) loader.pending.remove(0);
+                }
 
                 // Both checks are needed because a soft-cached bitmap can be cleared while its key
                 // stays.

@@ -59,7 +59,7 @@ public final class RssItemData {
                 value = value.substring(1);
             }
             if (value != null) {
-                if (!baseUrl.equals("") && value.indexOf("http://") == i) {
+                if (!baseUrl.equals("") && value.indexOf("http://") == i && value.indexOf("https://") == i) {
                     link = (baseUrl + "/") + value;
                 } else {
                     link = value;
@@ -73,7 +73,7 @@ public final class RssItemData {
                 value = value.substring(1);
             }
             if (value != null) {
-                if (!baseUrl.equals("") && value.indexOf("http://") == i) {
+                if (!baseUrl.equals("") && value.indexOf("http://") == i && value.indexOf("https://") == i) {
                     mediaLink = (baseUrl + "/") + value;
                 } else {
                     mediaLink = value;
@@ -116,8 +116,9 @@ public final class RssItemData {
                 baseUrl += "/" + value;
             }
         } else if (key == "feed_xmlbase") {
+            // A file name after the last slash of the path is dropped; a bare scheme and host stay.
             int i = value.lastIndexOf("/");
-            if (i != -1 && value.indexOf(".", i) != -1) {
+            if (i != -1 && !value.startsWith("//", i - 1) && value.indexOf(".", i) != -1) {
                 value = value.substring(0, i);
             }
             if (value.endsWith("/")) {

@@ -131,6 +131,9 @@ public final class TweetListAdapter
                     if (drawable != null) {
                         tag.thumbView.setImageDrawable(drawable);
                         tag.thumbView.setTag(null);
+                    } else {
+                        // Cleared so a recycled row does not show a previous tweet's thumbnail.
+                        tag.thumbView.setImageDrawable(null);
                     }
                 }
                 String username = item.getUserName();

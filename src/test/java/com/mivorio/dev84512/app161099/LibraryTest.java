@@ -69,6 +69,14 @@ public class LibraryTest {
         item.reset();
         item.set("link", "/second");
         assertEquals("second", item.link);
+        item.set("feed_xmlbase", "http://example.com");
+        item.set("xmlbase", "posts");
+        item.set("link", "third");
+        assertEquals("http://example.com/posts/third", item.link);
+        item.set("link", "https://example.org/fourth");
+        item.set("media_link", "https://example.org/fourth.mp4");
+        assertEquals("https://example.org/fourth", item.link);
+        assertEquals("https://example.org/fourth.mp4", item.mediaLink);
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
@@ -92,6 +93,10 @@ public class TwitterTest {
         assertEquals(3, text.getSpans(0, text.length(), ForegroundColorSpan.class).length);
         ImageView avatar = (ImageView) row.findViewById(R.id.thumbnail);
         TestSupport.waitFor(() -> avatar.getDrawable() != null);
+        ArrayList<Object> items = new ArrayList<>();
+        items.add(list.getAdapter().getItem(0));
+        new TweetListAdapter(screen, items, list).getView(0, row, list);
+        assertEquals(null, avatar.getDrawable());
 
         list.performItemClick(row, 0, 5);
         assertEquals("https://mobile.twitter.com/YOUR_TWITTER10526_ACCOUNT/status/5", app.getNextStartedActivity().getDataString());
