@@ -19,7 +19,7 @@ public class ImageLoader {
         super();
         // The handler binds to the constructing thread's looper, so callbacks run on that thread.
         handler = new Handler();
-        workerRunnable = new RequestWorker(this, (byte) 0);
+        workerRunnable = new RequestWorker(this);
         thread = new Thread(workerRunnable);
         this.cache = cache;
         pending = new ArrayList();
@@ -40,7 +40,7 @@ public class ImageLoader {
                 return new BitmapDrawable(bitmap);
             }
         }
-        LoadRequest request = new LoadRequest(this, (byte) 0);
+        LoadRequest request = new LoadRequest(this);
         request.url = url;
         request.callback = callback;
         pending.add(request);

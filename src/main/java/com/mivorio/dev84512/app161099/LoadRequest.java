@@ -8,12 +8,8 @@ final class LoadRequest {
     public String url;
     public DrawableCallback callback;
 
-    private LoadRequest(ImageLoader owner) {
+    LoadRequest(ImageLoader owner) {
         this.owner = owner;
-    }
-
-    LoadRequest(ImageLoader owner, byte b) {
-        this(owner);
     }
 
 }

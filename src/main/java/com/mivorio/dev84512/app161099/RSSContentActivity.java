@@ -32,7 +32,7 @@ public final class RSSContentActivity extends SherlockActivity implements ShareE
         setContentView(R.layout.rss_content);
         WebView webView = (WebView) findViewById(R.id.content_web);
         progressView = findViewById(R.id.content_progress);
-        webView.setWebViewClient(new RssWebViewClient(this, (byte) 0));
+        webView.setWebViewClient(new RssWebViewClient(this));
         Cursor cursor = getContentResolver().query(RssProvider.ITEMS_URI, null, "_id = ?",
                 new String[]{String.valueOf(getIntent().getLongExtra(EXTRA_ITEM_ID, -1))}, null);
         try {

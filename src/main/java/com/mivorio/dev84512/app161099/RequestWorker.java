@@ -7,12 +7,8 @@ final class RequestWorker implements Runnable {
     // Set under the loader's lock when the loop ends; ImageLoader then starts a new thread.
     boolean finished;
 
-    private RequestWorker(ImageLoader loader) {
+    RequestWorker(ImageLoader loader) {
         this.loader = loader;
-    }
-
-    RequestWorker(ImageLoader loader, byte b) {
-        this(loader);
     }
 
     @Override

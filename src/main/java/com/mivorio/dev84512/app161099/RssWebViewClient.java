@@ -16,7 +16,7 @@ final class RssWebViewClient extends WebViewClient {
 
     final RSSContentActivity activity;
 
-    private RssWebViewClient(RSSContentActivity activity) {
+    RssWebViewClient(RSSContentActivity activity) {
         super();
         this.activity = activity;
     }
@@ -77,9 +77,5 @@ final class RssWebViewClient extends WebViewClient {
         }
         // Always true, since every URL has been handled here, including by the loadUrl fallbacks.
         return true;
-    }
-
-    RssWebViewClient(RSSContentActivity activity, byte b) {
-        this(activity);
     }
 }

@@ -25,7 +25,7 @@ public final class ShareActionProvider extends ActionProvider {
         this.context = context;
         this.factoryKey = factoryKey;
         this.shareEnabledCheck = shareEnabledCheck;
-        this.visibility = new ShareVisibilityAdapter(this, (byte) 0);
+        this.visibility = new ShareVisibilityAdapter(this);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class ShareActionProvider extends ActionProvider {
         for (int i = 0; i < targets.size(); i++) {
             ResolveInfo target = targets.get(i);
             subMenu.add(0, i, i, target.loadLabel(packageManager)).setIcon(target.loadIcon(packageManager))
-                    .setOnMenuItemClickListener(new ShareMenuItemClickListener(this, (byte) 0));
+                    .setOnMenuItemClickListener(new ShareMenuItemClickListener(this));
         }
     }
 }

@@ -4,12 +4,8 @@ final class ShareVisibilityAdapter
         implements VisibilityCondition {
     final ShareActionProvider owner;
 
-    private ShareVisibilityAdapter(ShareActionProvider provider) {
+    ShareVisibilityAdapter(ShareActionProvider provider) {
         this.owner = provider;
-    }
-
-    ShareVisibilityAdapter(ShareActionProvider provider, byte ignored) {
-        this(provider);
     }
 
     @Override
