@@ -7,8 +7,8 @@ final class AboutLinkClickListener
     final About12231 about;
     final String url;
 
-    AboutLinkClickListener(About12231 about2, String url) {
-        about = about2;
+    AboutLinkClickListener(About12231 about, String url) {
+        this.about = about;
         this.url = url;
     }
 

@@ -25,10 +25,10 @@ public class BitmapDownloader {
         SkipSafeInputStream skipSafeInputStream = null;
         Bitmap bitmap = null;
         try {
-            final URL urlConnection = new URL(url);
-            URLConnection httpConnectionObj = urlConnection.openConnection();
-            httpConnectionObj.connect();
-            inputStream = httpConnectionObj.getInputStream();
+            final URL address = new URL(url);
+            URLConnection connection = address.openConnection();
+            connection.connect();
+            inputStream = connection.getInputStream();
             skipSafeInputStream = new SkipSafeInputStream(inputStream);
             // The stream is wrapped so that skips made while decoding advance the full requested
             // count instead of stopping short.

@@ -7,19 +7,19 @@ final class RssItemClickActionSwitchMap {
      * Indexed by enum ordinal. Values 1 to 3 are the case labels, and a constant missing at
      * runtime keeps slot 0 because NoSuchFieldError is swallowed.
      */
-    static final int[] $SwitchMap$com$mivorio$dev84512$app161099$RssItemClickAction = new int[RssItemClickAction.values().length];
+    static final int[] CASE_BY_ORDINAL = new int[RssItemClickAction.values().length];
 
     static {
         try {
-            $SwitchMap$com$mivorio$dev84512$app161099$RssItemClickAction[RssItemClickAction.SHOW_RSS_CONTENT.ordinal()] = 1;
+            CASE_BY_ORDINAL[RssItemClickAction.SHOW_RSS_CONTENT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$mivorio$dev84512$app161099$RssItemClickAction[RssItemClickAction.OPEN_LINK_IN_APP.ordinal()] = 2;
+            CASE_BY_ORDINAL[RssItemClickAction.OPEN_LINK_IN_APP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$mivorio$dev84512$app161099$RssItemClickAction[RssItemClickAction.OPEN_LINK_IN_BROWSER.ordinal()] = 3;
+            CASE_BY_ORDINAL[RssItemClickAction.OPEN_LINK_IN_BROWSER.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
     }

@@ -7,19 +7,19 @@ final class RssItemLongClickActionSwitchMap {
      * Indexed by enum ordinal. Values 1 to 3 are the case labels, and a constant missing at
      * runtime keeps slot 0 because NoSuchFieldError is swallowed.
      */
-    static final int[] $SwitchMap$com$mivorio$dev84512$app161099$RssItemLongClickAction = new int[RssItemLongClickAction.values().length];
+    static final int[] CASE_BY_ORDINAL = new int[RssItemLongClickAction.values().length];
 
     static {
         try {
-            $SwitchMap$com$mivorio$dev84512$app161099$RssItemLongClickAction[RssItemLongClickAction.SHOW_RSS_CONTENT.ordinal()] = 1;
+            CASE_BY_ORDINAL[RssItemLongClickAction.SHOW_RSS_CONTENT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$mivorio$dev84512$app161099$RssItemLongClickAction[RssItemLongClickAction.OPEN_LINK_IN_APP.ordinal()] = 2;
+            CASE_BY_ORDINAL[RssItemLongClickAction.OPEN_LINK_IN_APP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$mivorio$dev84512$app161099$RssItemLongClickAction[RssItemLongClickAction.OPEN_LINK_IN_BROWSER.ordinal()] = 3;
+            CASE_BY_ORDINAL[RssItemLongClickAction.OPEN_LINK_IN_BROWSER.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
     }

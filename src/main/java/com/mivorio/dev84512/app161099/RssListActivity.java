@@ -75,11 +75,11 @@ abstract class RssListActivity extends SherlockListActivity {
 
     @Override
     protected void onListItemClick(ListView list, View view, int position, long id) {
-        runAction(RssItemClickActionSwitchMap.$SwitchMap$com$mivorio$dev84512$app161099$RssItemClickAction[clickAction().ordinal()], position);
+        runAction(RssItemClickActionSwitchMap.CASE_BY_ORDINAL[clickAction().ordinal()], position);
     }
 
     void onItemLongClicked(int position) {
-        runAction(RssItemLongClickActionSwitchMap.$SwitchMap$com$mivorio$dev84512$app161099$RssItemLongClickAction[longClickAction().ordinal()], position);
+        runAction(RssItemLongClickActionSwitchMap.CASE_BY_ORDINAL[longClickAction().ordinal()], position);
     }
 
     private void runAction(int action, int position) {

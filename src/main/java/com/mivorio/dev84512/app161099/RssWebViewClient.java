@@ -22,33 +22,33 @@ final class RssWebViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
+    public final void onPageFinished(WebView webView, String url) {
         activity.loading = false;
         activity.hideProgress();
     }
 
     @Override
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
         activity.loading = true;
         activity.showProgress();
     }
 
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // tel: links open the dialer; if no activity can start, the WebView loads the URL itself.
-        if (str.startsWith("tel:")) {
+        if (url.startsWith("tel:")) {
             try {
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(str));
+                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
                 activity.startActivity(intent);
             } catch (Exception e) {
-                webView.loadUrl(str);
+                webView.loadUrl(url);
             }
-        } else if (str.startsWith("mailto:") || str.startsWith("geo:") || str.startsWith("market://")) {
+        } else if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("market://")) {
             try {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 activity.startActivity(intent);
             } catch (Exception e) {
-                webView.loadUrl(str);
+                webView.loadUrl(url);
             }
         } else {
             WebView.HitTestResult hitTestResult = webView.getHitTestResult();
@@ -59,20 +59,20 @@ final class RssWebViewClient extends WebViewClient {
                 try {
                     // Asset URLs stay in the WebView; other tapped links open in the external
                     // browser.
-                    if (!URLUtil.isAssetUrl(str)) {
+                    if (!URLUtil.isAssetUrl(url)) {
                         try {
-                            IntentHelper.openInBrowser(webView.getContext(), str);
+                            IntentHelper.openInBrowser(webView.getContext(), url);
                         } catch (ActivityNotFoundException e) {
-                            webView.loadUrl(str);
+                            webView.loadUrl(url);
                         }
                     } else {
-                        webView.loadUrl(str);
+                        webView.loadUrl(url);
                     }
                 } catch (Exception e) {
-                    webView.loadUrl(str);
+                    webView.loadUrl(url);
                 }
             } else {
-                webView.loadUrl(str);
+                webView.loadUrl(url);
             }
         }
         // Always true, since every URL has been handled here, including by the loadUrl fallbacks.

@@ -14,17 +14,17 @@ final class SkipInputStream extends FilterInputStream {
     public final long skip(long n) throws IOException {
         long skipped = 0;
         while (skipped < n) {
-            long s = this.in.skip(n - skipped);
+            long skippedNow = this.in.skip(n - skipped);
             // A skip of 0 is resolved by reading one byte, which separates end of stream from a
             // stalled skip; that byte counts as skipped.
-            if (s == 0) {
+            if (skippedNow == 0) {
                 if (this.read() < 0) {
                     return skipped;
                 } else {
-                    s = 1;
+                    skippedNow = 1;
                 }
             }
-            skipped += s;
+            skipped += skippedNow;
         }
         return skipped;
     }

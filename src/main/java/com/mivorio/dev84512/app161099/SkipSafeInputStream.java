@@ -34,21 +34,21 @@ final class SkipSafeInputStream extends FilterInputStream {
         long bytesSkipped = 0L;
 
         while (bytesSkipped < bytesToSkip) {
-            long unknownByte = in.skip(bytesToSkip - bytesSkipped);
+            long skippedNow = in.skip(bytesToSkip - bytesSkipped);
 
             // A zero-byte skip does not prove the stream ended, so one byte is read to tell; a
             // read of -1 ends the loop.
-            if (unknownByte == 0L) {
+            if (skippedNow == 0L) {
 
                 if (read() < 0) {
                     break;  // we reached EOF
                 } else {
-                    unknownByte = 1; // we read one byte
+                    skippedNow = 1; // we read one byte
                 }
 
             }
 
-            bytesSkipped += unknownByte;
+            bytesSkipped += skippedNow;
         }
 
         // Less than requested only when the end was reached; zero when asked for zero or fewer

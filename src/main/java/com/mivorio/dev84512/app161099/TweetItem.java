@@ -28,12 +28,12 @@ public final class TweetItem {
         long tweetId = 0;
         String url = "";
         if (this.isPresent()) {
-            String screename = this.getScreenName();
+            String screenName = this.getScreenName();
             tweetId = this.getId();
             if (asUri) {
                 url = "twitter://tweet?status_id=" + tweetId;
             } else {
-                url = "https://mobile.twitter.com/" + screename + "/status/" + tweetId;
+                url = "https://mobile.twitter.com/" + screenName + "/status/" + tweetId;
             }
         }
         return url;

@@ -116,24 +116,24 @@ public final class TweetListAdapter
             }
         }
         if (convertView != null) {
-            TweetViewHolder tag = (TweetViewHolder) convertView.getTag();
+            TweetViewHolder holder = (TweetViewHolder) convertView.getTag();
             TweetItem item = (TweetItem) this.getItem(position);
-            if (tag != null && item != null && item.isPresent()) {
-                if (tag.thumbView != null) {
+            if (holder != null && item != null && item.isPresent()) {
+                if (holder.thumbView != null) {
                     // A null thumbnail URL becomes "" so both the loader and the view tag receive
                     // a string.
                     String thumbUrl = item.thumbUrl != null ? item.thumbUrl : "";
-                    ImageViewCallback callback = new ImageViewCallback(tag.thumbView, thumbUrl);
+                    ImageViewCallback callback = new ImageViewCallback(holder.thumbView, thumbUrl);
                     // The tag records the requested URL before loading starts; when the loader
                     // returns a drawable at once, the tag is cleared again.
-                    tag.thumbView.setTag(thumbUrl);
+                    holder.thumbView.setTag(thumbUrl);
                     Drawable drawable = this.imageLoader.load(thumbUrl, callback);
                     if (drawable != null) {
-                        tag.thumbView.setImageDrawable(drawable);
-                        tag.thumbView.setTag(null);
+                        holder.thumbView.setImageDrawable(drawable);
+                        holder.thumbView.setTag(null);
                     } else {
                         // Cleared so a recycled row does not show a previous tweet's thumbnail.
-                        tag.thumbView.setImageDrawable(null);
+                        holder.thumbView.setImageDrawable(null);
                     }
                 }
                 String username = item.getUserName();
@@ -148,19 +148,19 @@ public final class TweetListAdapter
                     username = screenName;
                     screenName = "";
                 }
-                if (tag.nameView != null) {
-                    tag.nameView.setText(username);
+                if (holder.nameView != null) {
+                    holder.nameView.setText(username);
                 }
-                if (tag.screenNameView != null) {
-                    tag.screenNameView.setText(screenName);
+                if (holder.screenNameView != null) {
+                    holder.screenNameView.setText(screenName);
                 }
-                if (tag.descriptionView != null) {
+                if (holder.descriptionView != null) {
                     // The length comes from the same text set below, so the spans are shifted to
                     // fit the displayed text.
                     int tweetLength = item.getText().length();
                     // The SPANNABLE buffer type lets getText() be cast to Spannable for the colour
                     // spans below.
-                    tag.descriptionView.setText(item.getText(), TextView.BufferType.SPANNABLE);
+                    holder.descriptionView.setText(item.getText(), TextView.BufferType.SPANNABLE);
                     // Status takes precedence over tweet here and for hashtags, URLs and dates,
                     // the same order TweetItem uses.
                     UserMentionEntity[] mentions = null;
@@ -171,7 +171,7 @@ public final class TweetListAdapter
                     }
 
                     if (mentions != null) {
-                        Spannable spannable = (Spannable) tag.descriptionView.getText();
+                        Spannable spannable = (Spannable) holder.descriptionView.getText();
                         int length = mentions.length;
                         for (int index = 0; index < length; ++index) {
                             UserMentionEntity entity = mentions[index];
@@ -187,7 +187,7 @@ public final class TweetListAdapter
                     }
 
                     if (hashtags != null) {
-                        Spannable spannable = (Spannable) tag.descriptionView.getText();
+                        Spannable spannable = (Spannable) holder.descriptionView.getText();
                         int length = hashtags.length;
                         for (int index = 0; index < length; ++index) {
                             HashtagEntity entity = hashtags[index];
@@ -203,7 +203,7 @@ public final class TweetListAdapter
                     }
 
                     if (urls != null) {
-                        Spannable spannable = (Spannable) tag.descriptionView.getText();
+                        Spannable spannable = (Spannable) holder.descriptionView.getText();
                         int length = urls.length;
                         for (int index = 0; index < length; ++index) {
                             URLEntity entity = urls[index];
@@ -211,7 +211,7 @@ public final class TweetListAdapter
                         }
                     }
                 }
-                if (tag.dateView != null) {
+                if (holder.dateView != null) {
                     Date createdAt = null;
                     if (item.status != null) {
                         createdAt = item.status.getCreatedAt();
@@ -257,10 +257,10 @@ public final class TweetListAdapter
                         if (friendlyDate.length() == 0) {
                             friendlyDate = DateFormat.getDateInstance(2).format(createdAt) + " - " + DateFormat.getTimeInstance(3).format(createdAt);
                         }
-                        tag.dateView.setText(friendlyDate);
+                        holder.dateView.setText(friendlyDate);
                     } else {
                         // Cleared so a recycled row does not keep a previous tweet's date.
-                        tag.dateView.setText("");
+                        holder.dateView.setText("");
                     }
                 }
             }

@@ -7,7 +7,7 @@ public final class Twitter10526 extends TwitterListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        start(new TwitterAuthCallback(this));
+        start(new Twitter10526RefreshCallback(this));
     }
 
     @Override

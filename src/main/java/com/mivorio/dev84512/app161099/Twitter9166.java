@@ -7,7 +7,7 @@ public final class Twitter9166 extends TwitterListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        start(new TwitterAuthCallbackAlt(this));
+        start(new Twitter9166RefreshCallback(this));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.mivorio.dev84512.app161099;
 
-final class TwitterAuthCallback implements RefreshListener {
+final class Twitter10526RefreshCallback implements RefreshListener {
     final Twitter10526 owner;
 
-    TwitterAuthCallback(Twitter10526 owner) {
+    Twitter10526RefreshCallback(Twitter10526 owner) {
         this.owner = owner;
     }
 

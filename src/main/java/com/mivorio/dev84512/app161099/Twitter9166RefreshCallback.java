@@ -1,9 +1,9 @@
 package com.mivorio.dev84512.app161099;
 
-final class TwitterAuthCallbackAlt implements RefreshListener {
+final class Twitter9166RefreshCallback implements RefreshListener {
     final Twitter9166 owner;
 
-    TwitterAuthCallbackAlt(Twitter9166 owner) {
+    Twitter9166RefreshCallback(Twitter9166 owner) {
         this.owner = owner;
     }
 
