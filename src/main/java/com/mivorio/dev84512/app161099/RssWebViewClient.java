@@ -38,7 +38,7 @@ final class RssWebViewClient extends WebViewClient {
         // tel: links open the dialer; if no activity can start, the WebView loads the URL itself.
         if (url.startsWith("tel:")) {
             try {
-                Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 activity.startActivity(intent);
             } catch (Exception e) {
                 webView.loadUrl(url);

@@ -14,6 +14,6 @@ final class ToastRunnable implements Runnable {
     @Override
     public final void run() {
         // Shows the message as a toast, using the service as context.
-        Toast.makeText(this.service, this.message, 0).show();
+        Toast.makeText(this.service, this.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,7 +82,7 @@ public final class TweetListAdapter
                 shift = end - textLength;
             }
             try {
-                spannable.setSpan(new ForegroundColorSpan(this.linkColor), start - shift, end - shift, 33);
+                spannable.setSpan(new ForegroundColorSpan(this.linkColor), start - shift, end - shift, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } catch (IndexOutOfBoundsException e) {
             }
         }
@@ -248,14 +249,14 @@ public final class TweetListAdapter
                             } else if (offset < 259200000) {
                                 offset /= 86400000;
                                 if (offset >= 0) {
-                                    friendlyDate = this.context.getResources().getQuantityString(R.plurals.days_ago, (int) offset, offset) + " - " + DateFormat.getTimeInstance(3).format(createdAt);
+                                    friendlyDate = this.context.getResources().getQuantityString(R.plurals.days_ago, (int) offset, offset) + " - " + DateFormat.getTimeInstance(DateFormat.SHORT).format(createdAt);
                                 }
                             }
                         }
 
                         // older or future dates fall back to an absolute date and time
                         if (friendlyDate.length() == 0) {
-                            friendlyDate = DateFormat.getDateInstance(2).format(createdAt) + " - " + DateFormat.getTimeInstance(3).format(createdAt);
+                            friendlyDate = DateFormat.getDateInstance(DateFormat.MEDIUM).format(createdAt) + " - " + DateFormat.getTimeInstance(DateFormat.SHORT).format(createdAt);
                         }
                         holder.dateView.setText(friendlyDate);
                     } else {

@@ -22,7 +22,7 @@ final class TwitterAuth {
     private RequestToken requestToken;
 
     TwitterAuth(Context context) {
-        prefs = context.getSharedPreferences("com.mivorio.dev84512.app161099.twitter", 0);
+        prefs = context.getSharedPreferences("com.mivorio.dev84512.app161099.twitter", Context.MODE_PRIVATE);
         twitter = new TwitterFactory(new ConfigurationBuilder()
                 .setOAuthConsumerKey(context.getString(R.string.twitter_consumer_key))
                 .setOAuthConsumerSecret(context.getString(R.string.twitter_consumer_secret)).build()).getInstance();
