@@ -16,7 +16,6 @@ public class ImageLoader {
     private Thread thread;
 
     private ImageLoader(BitmapCache cache) {
-        super();
         // The handler binds to the constructing thread's looper, so callbacks run on that thread.
         handler = new Handler();
         workerRunnable = new RequestWorker(this);

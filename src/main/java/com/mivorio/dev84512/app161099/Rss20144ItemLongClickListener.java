@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class Rss20144ItemLongClickListener
-        implements android.widget.AdapterView.OnItemLongClickListener {
+        implements AdapterView.OnItemLongClickListener {
     final Rss20144 owner;
 
     Rss20144ItemLongClickListener(Rss20144 owner) {

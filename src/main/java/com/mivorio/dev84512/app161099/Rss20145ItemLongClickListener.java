@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 final class Rss20145ItemLongClickListener
-        implements android.widget.AdapterView.OnItemLongClickListener {
+        implements AdapterView.OnItemLongClickListener {
     final Rss20145 owner;
 
     Rss20145ItemLongClickListener(Rss20145 owner) {

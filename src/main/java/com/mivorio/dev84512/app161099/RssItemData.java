@@ -24,7 +24,6 @@ public final class RssItemData {
     private String feedBaseUrl;
 
     RssItemData(ContentResolver resolver, long feedId) {
-        defaultDate = "";
         this.resolver = resolver;
         this.feedId = feedId;
         defaultDate = DateUtils.defaultDate();
@@ -54,12 +53,11 @@ public final class RssItemData {
         if (key == "title") {
             title = value;
         } else if (key == "link") {
-            int i = -1;
             if (value.startsWith("/")) {
                 value = value.substring(1);
             }
             if (value != null) {
-                if (!baseUrl.equals("") && value.indexOf("http://") == i && value.indexOf("https://") == i) {
+                if (!baseUrl.equals("") && value.indexOf("http://") == -1 && value.indexOf("https://") == -1) {
                     link = (baseUrl + "/") + value;
                 } else {
                     link = value;
@@ -68,12 +66,11 @@ public final class RssItemData {
             // Embedded NUL characters are removed from the stored link.
             link = link.replaceAll("\000", "");
         } else if (key == "media_link") {
-            int i = -1;
             if (value.startsWith("/")) {
                 value = value.substring(1);
             }
             if (value != null) {
-                if (!baseUrl.equals("") && value.indexOf("http://") == i && value.indexOf("https://") == i) {
+                if (!baseUrl.equals("") && value.indexOf("http://") == -1 && value.indexOf("https://") == -1) {
                     mediaLink = (baseUrl + "/") + value;
                 } else {
                     mediaLink = value;

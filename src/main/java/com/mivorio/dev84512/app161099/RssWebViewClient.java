@@ -17,7 +17,6 @@ final class RssWebViewClient extends WebViewClient {
     final RSSContentActivity activity;
 
     RssWebViewClient(RSSContentActivity activity) {
-        super();
         this.activity = activity;
     }
 

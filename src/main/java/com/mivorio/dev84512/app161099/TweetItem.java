@@ -14,7 +14,6 @@ public final class TweetItem {
     Tweet tweet;
 
     public TweetItem(Status status, String thumbUrl) {
-        this.status = null;
         this.status = status;
         this.thumbUrl = thumbUrl;
         this.tweet = null;
@@ -80,8 +79,6 @@ public final class TweetItem {
             if (user != null) {
                 userName = user.getName();
             }
-        } else {
-            Tweet tweet = this.tweet;
         }
         return userName;
     }
